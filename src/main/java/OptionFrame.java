@@ -429,6 +429,20 @@ public class OptionFrame extends JFrame
 		{
 			helpMenuButton = new JMenuItem("Help");
 			helpMenuButton.setAccelerator(KeyStroke.getKeyStroke("F1"));
+			helpMenuButton.addActionListener(new ActionListener() 
+			{
+				public void actionPerformed(ActionEvent e) 
+				{
+					JOptionPane.showMessageDialog(OptionFrame.this,
+							"Nameserver tab: add the upstream nameservers.\n"
+							+ "Routing tab: pick a nameserver and enter the domain as a regular expression\n"
+							+ "that must match the whole queried name, which ends in a dot, e.g. .*\\.example\\.com\\.\n"
+							+ "The first matching row in table order wins; Up and Down change the order.\n"
+							+ "Logging tab: the log and its level.\n"
+							+ "File: open and save the configuration.",
+							"Help", JOptionPane.INFORMATION_MESSAGE);
+				}
+			});
 		}
 		return helpMenuButton;
 	}

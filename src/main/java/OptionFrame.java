@@ -363,9 +363,9 @@ public class OptionFrame extends JFrame
 				@Override
 				public boolean accept(File f) 
 				{
-					// Matches any name ending in "drd", ignoring case, with or without a preceding
-					// dot.
-					if(f.toString().toLowerCase().endsWith("drd"))
+					// Shows directories, so the user can move between them, and any name ending in
+					// "drd", ignoring case, with or without a preceding dot.
+					if(f.isDirectory() || f.toString().toLowerCase().endsWith("drd"))
 						return true;
 					return false;
 				}

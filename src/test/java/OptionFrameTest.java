@@ -1,10 +1,12 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
@@ -12,6 +14,7 @@ import java.util.logging.Level;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -150,6 +153,18 @@ public class OptionFrameTest
 		assertTrue(help.contains("Nameserver tab: add the upstream nameservers."));
 		assertTrue(help.contains("e.g. .*\\.example\\.com\\."));
 		assertTrue(help.contains("File: open and save the configuration."));
+	}
+
+	@Test
+	public void openDialogShowsFoldersAndDatasets() throws Exception
+	{
+		SwingUtilities.invokeLater(frame.getJMenuBar().getMenu(0).getItem(0)::doClick);
+		JFileChooser chooser = find(showingDialog(), JFileChooser.class).get(0);
+		File folder = new File(System.getProperty("java.io.tmpdir"));
+		assertTrue(chooser.accept(folder));
+		assertTrue(chooser.accept(new File(folder, "saved.drd")));
+		assertFalse(chooser.accept(new File(folder, "notes.txt")));
+		onEdt(chooser::cancelSelection);
 	}
 
 	/** Clicks a button whose action shows a message dialog, closes the dialog and returns its message */

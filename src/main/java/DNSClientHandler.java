@@ -6,7 +6,9 @@ import java.net.SocketAddress;
 import java.net.SocketException;
 import java.net.UnknownHostException;
 
+import org.xbill.DNS.Flags;
 import org.xbill.DNS.Message;
+import org.xbill.DNS.Rcode;
 import org.xbill.DNS.SimpleResolver;
 
 /**
@@ -58,8 +60,14 @@ public class DNSClientHandler implements Runnable {
 		} catch (UnknownHostException e) {
 		}
 		try {
-			response = resolver.send(requestmessage); //Sends the request
+			if (resolver != null) //Null when the nameserver's name could not be resolved
+				response = resolver.send(requestmessage); //Sends the request
 		} catch (IOException e) {
+		}
+		if (response == null) { //No answer from the nameserver, so the client is told that the server failed
+			response = requestmessage;
+			response.getHeader().setFlag(Flags.QR);
+			response.getHeader().setRcode(Rcode.SERVFAIL);
 		}
 		//We will create a packet to send back to the client with all the information we got from the other Name server
 		SocketAddress client = new InetSocketAddress(request.getAddress() , request.getPort()); //Creates a new socket address so we send the response back to the caller
@@ -73,6 +81,8 @@ public class DNSClientHandler implements Runnable {
 		
 		DatagramPacket clientresponse = new DatagramPacket(packet, packet.length, client);
 		parent.answerRequest(clientresponse); //Then we hand it back to the server to send as a response
+		if (socket != null)
+			socket.close(); //Releases the separate socket
 		//We will now return from here, killing this thread
 
 	}

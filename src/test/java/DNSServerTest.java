@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -15,6 +17,7 @@ import org.xbill.DNS.DClass;
 import org.xbill.DNS.Flags;
 import org.xbill.DNS.Message;
 import org.xbill.DNS.Name;
+import org.xbill.DNS.Rcode;
 import org.xbill.DNS.Record;
 import org.xbill.DNS.Section;
 import org.xbill.DNS.SimpleResolver;
@@ -33,6 +36,8 @@ public class DNSServerTest
 		OptionFrame frame = new OptionFrame();
 		DefaultTableModel routes = frame.getRoutingTableModel();
 		routes.addRow(new Object[] {"127.0.0.2", ".*\\.one\\.test\\."});
+		routes.addRow(new Object[] {"127.0.0.4", ".*\\.silent\\.test\\."}); // nothing listens there
+		routes.addRow(new Object[] {"nosuch.invalid", ".*\\.unknown\\.test\\."});
 		routes.addRow(new Object[] {"127.0.0.3", ".*\\.test\\."});
 		int port;
 		try (DatagramSocket free = new DatagramSocket())
@@ -43,6 +48,14 @@ public class DNSServerTest
 
 		assertEquals("127.0.0.2", ask(port, "www.one.test."));
 		assertEquals("127.0.0.3", ask(port, "www.two.test."));
+		assertEquals("SERVFAIL", ask(port, "www.silent.test."));
+		assertEquals("SERVFAIL", ask(port, "www.unknown.test."));
+
+		int sockets = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 10; i++)
+			ask(port, "www.one.test.");
+		Thread.sleep(500);
+		assertTrue("each request leaves a socket open", new File("/proc/self/fd").list().length < sockets + 5);
 	}
 
 	@Test
@@ -55,13 +68,15 @@ public class DNSServerTest
 		assertNull(server.lookupNameserver("www.example.com."));
 	}
 
-	/** Asks the router for an A record and returns the address in the answer */
+	/** Asks the router for an A record and returns the address in the answer, or the error code */
 	private static String ask(int port, String name) throws Exception
 	{
 		SimpleResolver resolver = new SimpleResolver("127.0.0.1");
 		resolver.setPort(port);
 		resolver.setTimeout(Duration.ofSeconds(5));
 		Message response = resolver.send(Message.newQuery(Record.newRecord(Name.fromString(name), Type.A, DClass.IN)));
+		if (response.getRcode() != Rcode.NOERROR)
+			return Rcode.string(response.getRcode());
 		return ((ARecord) response.getSection(Section.ANSWER).get(0)).getAddress().getHostAddress();
 	}
 

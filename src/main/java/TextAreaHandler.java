@@ -23,7 +23,7 @@ public class TextAreaHandler extends Handler
 	{
 		super();
 		this.textarea = textarea;
-		// The formatter is set, but publish builds its own line and does not call it.
+		// publish fills in each message with this formatter
 		this.setFormatter(new SimpleFormatter());
 	}
 	
@@ -48,11 +48,11 @@ public class TextAreaHandler extends Handler
 	 */
 	public void publish(LogRecord record) 
 	{
+		if (!isLoggable(record))
+			return; // below this handler's level or refused by its filter
 		textarea.append(new Date(record.getMillis()) + ": ");
 		textarea.append("<" + record.getLevel().toString() + "> ");
-		// The raw message is appended, so parameter placeholders are not filled in and
-		// localization is not applied.
-		textarea.append(record.getMessage());
+		textarea.append(getFormatter().formatMessage(record)); // parameters filled in and localized
 		textarea.append("\n");
 	}
 

@@ -97,11 +97,11 @@ public class OptionFrame extends JFrame
 	/** Menu container */
 	private JMenuBar menuContainer = null;
 	
-	/** Moves the selected Nameserver down */
-	private JButton moveNameserverDown = null;
+	/** Moves the selected routing entry down */
+	private JButton moveRoutingEntryDown = null;
 	
-	/** Moves the selected Nameserver up */
-	private JButton moveNameserverUp = null;
+	/** Moves the selected routing entry up */
+	private JButton moveRoutingEntryUp = null;
 	
 	/** Nameserver text field */
 	private JTextField nameserver = null;
@@ -588,25 +588,23 @@ public class OptionFrame extends JFrame
 	
 	
 	/**
-	 * This method initializes moveNameserverDown	
+	 * This method initializes moveRoutingEntryDown	
 	 * 	
 	 * @return javax.swing.JButton	
 	 */
-	private JButton getMoveNameserverDown() 
+	private JButton getMoveRoutingEntryDown() 
 	{
-		if (moveNameserverDown == null) 
+		if (moveRoutingEntryDown == null) 
 		{
-			moveNameserverDown = new JButton();
-			moveNameserverDown.setText("Down");
+			moveRoutingEntryDown = new JButton();
+			moveRoutingEntryDown.setText("Down");
 			
-			moveNameserverDown.addActionListener(new ActionListener() 
+			moveRoutingEntryDown.addActionListener(new ActionListener() 
 			{
 				@Override
 				public void actionPerformed(ActionEvent e) 
 				{
-					// This button moves the selected row of the routing table, not the nameserver
-					// table. -1 means no row is selected, and the last row cannot move further
-					// down.
+					// -1 means no selection, and the last row cannot move further down.
 					int currentIndex = routingTable.getSelectedRow();
 					if(currentIndex == routingTable.getRowCount() - 1 || currentIndex == -1)
 						return;
@@ -618,23 +616,23 @@ public class OptionFrame extends JFrame
 				}
 			});
 		}
-		return moveNameserverDown;
+		return moveRoutingEntryDown;
 	}
 	
 	
 	/**
-	 * This method initializes moveNameserverUp	
+	 * This method initializes moveRoutingEntryUp	
 	 * 	
 	 * @return javax.swing.JButton	
 	 */
-	private JButton getMoveNameserverUp() 
+	private JButton getMoveRoutingEntryUp() 
 	{
-		if (moveNameserverUp == null) 
+		if (moveRoutingEntryUp == null) 
 		{
-			moveNameserverUp = new JButton();
-			moveNameserverUp.setText("Up");
+			moveRoutingEntryUp = new JButton();
+			moveRoutingEntryUp.setText("Up");
 			
-			moveNameserverUp.addActionListener(new ActionListener() 
+			moveRoutingEntryUp.addActionListener(new ActionListener() 
 			{
 				@Override
 				public void actionPerformed(ActionEvent e) 
@@ -649,7 +647,7 @@ public class OptionFrame extends JFrame
 				}
 			});
 		}	
-		return moveNameserverUp;
+		return moveRoutingEntryUp;
 	}
 	
 	
@@ -967,8 +965,8 @@ public class OptionFrame extends JFrame
 			downConstraints.gridy = 1;
 			routingEntryMovePanel = new JPanel();
 			routingEntryMovePanel.setLayout(new GridBagLayout());
-			routingEntryMovePanel.add(getMoveNameserverUp(), new GridBagConstraints());
-			routingEntryMovePanel.add(getMoveNameserverDown(), downConstraints);
+			routingEntryMovePanel.add(getMoveRoutingEntryUp(), new GridBagConstraints());
+			routingEntryMovePanel.add(getMoveRoutingEntryDown(), downConstraints);
 		}
 		return routingEntryMovePanel;
 	}

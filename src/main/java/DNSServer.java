@@ -41,7 +41,7 @@ public class DNSServer implements Runnable {
 			DNSRouter.logger.finest("Pattern: "+dataset.getValueAt(i, 1).toString());
 			if (m.matches()){ //if it matches the domain we gave it
 				DNSRouter.logger.finest("Match found");
-				return dataset.getValueAt(i, 0).toString().toString(); //we return the corresponding DNS name
+				return dataset.getValueAt(i, 0).toString(); //we return the corresponding DNS name
 			}
 		}
 		DNSRouter.logger.finest("No Match found");
